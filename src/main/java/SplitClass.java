@@ -340,10 +340,10 @@ class SplitClass {
 				// one message before the next part starts.
 				long currentsize = filechk.length() + tempfile.length();
 
-				// File.separator goes through Matcher.quoteReplacement so that "\" becomes "\\",
-				// which as a regex matches one backslash; "/" is unchanged. For example,
+				// The full path joins folder names with a backslash, and Matcher.quoteReplacement
+				// makes "\" into "\\", which as a regex matches one backslash. For example,
 				// "Top\Inbox" splits into "Top" and "Inbox".
-				String[] paths = (folderPathstr.split(Matcher.quoteReplacement(File.separator)));
+				String[] paths = (folderPathstr.split(Matcher.quoteReplacement("\\")));
 
 				// Creating Folders in Output Pst and Telling the folder is
 				// processing
@@ -864,7 +864,7 @@ class SplitClass {
 
 				if (datevalidflag) {
 
-					String[] paths = (folderPathstr.split(Matcher.quoteReplacement(File.separator))); // to
+					String[] paths = (folderPathstr.split(Matcher.quoteReplacement("\\"))); // to
 																										// Create
 																										// folders
 																										// only
@@ -1001,7 +1001,7 @@ class SplitClass {
 
 				if (datevalidflag) {
 
-					String[] paths = (folderPathstr.split(Matcher.quoteReplacement(File.separator))); // to Create
+					String[] paths = (folderPathstr.split(Matcher.quoteReplacement("\\"))); // to Create
 																										// folders only
 																										// within
 																										// date(from ui)
@@ -1534,7 +1534,7 @@ class SplitClass {
 
 				if (emailvalidflag) {
 
-					String[] paths = folderPathstr.split(Matcher.quoteReplacement(File.separator));
+					String[] paths = folderPathstr.split(Matcher.quoteReplacement("\\"));
 
 					// Creating Folders in Output Pst
 					splitrootfolder = splitpst.getRootFolder();
