@@ -52,6 +52,14 @@ class MainCardTest {
 		});
 	}
 
+	void selectFirstAndLast() {
+		Ui.onEdt(() -> {
+			p.table.setRowSelectionInterval(0, 0);
+			p.table.addRowSelectionInterval(2, 2);
+			return null;
+		});
+	}
+
 	@Test
 	void startShowsTheDemoNoticeThenTheWindowAndWritesTheLog() throws IOException {
 		assertEquals("Demo version will export only 25 items per folder. Click on buy to purchase full version.",
@@ -105,11 +113,7 @@ class MainCardTest {
 		Ui.addFiles(p, a, b, c);
 		Ui.click(p.removeButton);
 		assertEquals("Please Select files to remove", Ui.answer("OK"));
-		Ui.onEdt(() -> {
-			p.table.setRowSelectionInterval(0, 0);
-			p.table.addRowSelectionInterval(2, 2);
-			return null;
-		});
+		selectFirstAndLast();
 		Ui.click(p.removeButton);
 		Ui.waitFor(() -> p.table.getRowCount() == 1);
 		assertEquals(List.of(b + " 1.5 KB"), rows());
@@ -124,9 +128,8 @@ class MainCardTest {
 		Ui.addFiles(p, a, b, c);
 		Ui.click(p.nextButton);
 		assertEquals("Please Select pst files", Ui.answer("OK"));
+		selectFirstAndLast();
 		Ui.onEdt(() -> {
-			p.table.setRowSelectionInterval(0, 0);
-			p.table.addRowSelectionInterval(2, 2);
 			p.splitbydateRadioButton.doClick();
 			return null;
 		});
