@@ -57,12 +57,12 @@ public class PersonalStorage {
 	public static PersonalStorage create(String path, int version) {
 		PersonalStorage pst = new PersonalStorage(path);
 		pst.root = new FolderInfo(pst, null, "Root");
+		pst.selected = pst.root;
 		try {
-			Files.writeString(pst.file, "");
+			Files.writeString(pst.file, pst.root.toRecord(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		pst.write(pst.root, null);
 		return pst;
 	}
 
