@@ -41,6 +41,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Deque;
@@ -51,6 +52,7 @@ import java.util.logging.FileHandler;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 import java.util.regex.Matcher;
+import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
 import javax.swing.ButtonGroup;
@@ -2659,18 +2661,18 @@ public class PstSplitMain extends JFrame {
 
 	/**
 	 * Adds one folder label to the tree. A name with no separator becomes a new direct child of
-	 * root and the new lastNode. Otherwise only the last two parts count: the parent is found by
-	 * its text through search, and the child is added under it. This relies on parents being added
+	 * root and the new lastNode. Otherwise the parent is found by all but the last part through
+	 * search, and the child is added under it. This relies on parents being added
 	 * before their children, which the pre-order recursion in getFolderPaths provides.
 	 */
 	public void getTree(String folderName) {
 		DefaultMutableTreeNode node = null;
 		if (folderName.contains(File.separator)) {
 			String[] parts = folderName.split(Matcher.quoteReplacement(File.separator));
-			DefaultMutableTreeNode par = new DefaultMutableTreeNode(parts[parts.length - 2]);
+			DefaultMutableTreeNode par = new DefaultMutableTreeNode(folderName.substring(0, folderName.lastIndexOf(File.separator)));
 			DefaultMutableTreeNode child = new DefaultMutableTreeNode(parts[parts.length - 1]);			
-			// The match is by label text alone. If two nodes carry the same text, the one search
-			// reaches last becomes lastNode.
+			// The match is by the labels from the top node down, so folders that share a name
+			// under different parents stay apart.
 			search(root, par);
 			// The node is added straight to the parent node, not through model.insertNodeInto as
 			// on the other branch.
@@ -2724,13 +2726,14 @@ public class PstSplitMain extends JFrame {
 	}
 
 	/**
-	 * Depth-first search that leaves the last node whose text equals searchNode's text in
-	 * lastNode. A matching node's own children are not searched. If nothing matches, lastNode
-	 * keeps its earlier value.
+	 * Depth-first search that leaves in lastNode the node whose labels from the top node down,
+	 * joined with File.separator, equal searchNode's text. A matching node's own children are not
+	 * searched. If nothing matches, lastNode keeps its earlier value.
 	 */
 	public void search(TreeNode rootNode, DefaultMutableTreeNode searchNode) {
 		for (int i = 0; i < rootNode.getChildCount(); i++) {
-			if (rootNode.getChildAt(i).toString().equals(searchNode.toString())) {				
+			if (Arrays.stream(((DefaultMutableTreeNode) rootNode.getChildAt(i)).getUserObjectPath()).skip(1)
+					.map(String::valueOf).collect(Collectors.joining(File.separator)).equals(searchNode.toString())) {
 				lastNode = (DefaultMutableTreeNode) rootNode.getChildAt(i);
 			} else {
 				search((DefaultMutableTreeNode) rootNode.getChildAt(i), searchNode);

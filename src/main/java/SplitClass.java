@@ -11,10 +11,12 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.regex.Matcher;
+import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
 import javax.swing.JOptionPane;
@@ -1794,14 +1796,14 @@ class SplitClass {
 
 	/**
 	 * A name without a backslash becomes a top-level node under root and the new lastNode.
-	 * Otherwise the parent is found by matching the label of the second-last segment, and the
+	 * Otherwise the parent is found by matching the labels of all but the last segment, and the
 	 * child is attached to that node.
 	 */
 	public void getTree(String folderName) {
 		DefaultMutableTreeNode node = null;
 		if (folderName.contains("\\")) {
 			String[] parts = folderName.split(Matcher.quoteReplacement("\\"));
-			DefaultMutableTreeNode par = new DefaultMutableTreeNode(parts[parts.length - 2]);
+			DefaultMutableTreeNode par = new DefaultMutableTreeNode(folderName.substring(0, folderName.lastIndexOf("\\")));
 			DefaultMutableTreeNode child = new DefaultMutableTreeNode(parts[parts.length - 1]);
 			search(root, par);
 			lastNode.add(child);
@@ -1816,12 +1818,14 @@ class SplitClass {
 	}
 
 	/**
-	 * This is a depth-first search by label text with no early exit, so the last matching node
-	 * wins. lastNode is left as it was when nothing matches.
+	 * This is a depth-first search for the node whose labels from the top node down, joined with
+	 * backslashes, equal the text of searchNode, so folders that share a name under different
+	 * parents stay apart. lastNode is left as it was when nothing matches.
 	 */
 	public void search(TreeNode rootNode, DefaultMutableTreeNode searchNode) {
 		for (int i = 0; i < rootNode.getChildCount(); i++) {
-			if (rootNode.getChildAt(i).toString().equals(searchNode.toString())) {
+			if (Arrays.stream(((DefaultMutableTreeNode) rootNode.getChildAt(i)).getUserObjectPath()).skip(1)
+					.map(String::valueOf).collect(Collectors.joining("\\")).equals(searchNode.toString())) {
 				lastNode = (DefaultMutableTreeNode) rootNode.getChildAt(i);
 			} else {
 				search((DefaultMutableTreeNode) rootNode.getChildAt(i), searchNode);

@@ -40,7 +40,7 @@ class SplitTest {
 	/**
 	 * Top holds 2 messages and Top > Inbox 30 (Ann and Bob by turns, 1 to 30 January 2024), Inbox >
 	 * Work 1 from Ann, Contacts 2 identical contacts and 2 notes that differ in the body alone,
-	 * and Archive nothing.
+	 * and Archive, Archive > Archive and its Old nothing.
 	 */
 	@BeforeEach
 	void open() throws IOException {
@@ -56,7 +56,8 @@ class SplitTest {
 				"folder|Top|Contacts", "message|IPM.Contact||Dan Cole|dan@example.com||Dan|",
 				"message|IPM.Contact||Dan Cole|dan@example.com||Dan|",
 				"message|IPM.Note|2024-04-01 09:00|Eve|eve@example.com||Dup|one",
-				"message|IPM.Note|2024-04-01 09:00|Eve|eve@example.com||Dup|two", "folder|Top|Archive"));
+				"message|IPM.Note|2024-04-01 09:00|Eve|eve@example.com||Dup|two", "folder|Top|Archive",
+				"folder|Top|Archive|Archive|Old"));
 		mail = Ui.store(dir, "mail.pst", records.toArray(new String[0]));
 		p = Ui.start();
 	}
@@ -283,7 +284,7 @@ class SplitTest {
 	void previewLoadsTheFolderTreeWithFoldersThatHoldItemsInBoldAndTheRootChecked() {
 		Ui.openCard(p, mail, p.splitbyfolderRadioButton);
 		preview();
-		assertEquals(mail.getPath() + "[<html><b>Top[<html><b>Inbox[<html><b>Work], <html><b>Contacts, Archive]]",
+		assertEquals(mail.getPath() + "[<html><b>Top[<html><b>Inbox[<html><b>Work], <html><b>Contacts, Archive[Archive[Old]]]]",
 				Ui.onEdt(() -> tree((TreeNode) p.tree.getModel().getRoot())));
 	}
 
