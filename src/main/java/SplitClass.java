@@ -690,9 +690,6 @@ class SplitClass {
 
 							p.bydateprogressBar.setString("");
 							p.bydatefolderprocessinglabel.setText("");
-							// mailcounter restarts for each range, so the progress for each range
-							// starts from 0.
-							mailcounter = 0;
 							// count carries over between ranges, so the probe continues from the
 							// last used part number.
 							filechk = new File(filename + File.separator + "spiltbydatepstPart" + count + ".pst");
@@ -819,7 +816,7 @@ class SplitClass {
 		p.DuplicateMailSet.clear();
 		MessageInfoCollection coll = folderInfo.getContents();
 
-		p.bysizefolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName());
+		p.bydatefolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName());
 
 		String folderPathstr = folderInfo.retrieveFullPath();
 
@@ -845,8 +842,9 @@ class SplitClass {
 				MapiMessage mapi = pst.extractMessage(msgInfo);
 
 				// A message passes if any range holds its delivery time strictly between from and
-				// to. A message stamped exactly on a bound is excluded. The loop stops at the
-				// first matching range.
+				// to. A message stamped exactly on a bound, or with no delivery time, is excluded.
+				// The loop stops at the first matching range.
+				datevalidflag = false;
 				for (int k = 0; k < p.fromList.size(); k++) {
 
 					if (mapi.getDeliveryTime() != null) {
@@ -964,7 +962,7 @@ class SplitClass {
 		p.DuplicateMailSet.clear();
 		MessageInfoCollection coll = folderInfo.getContents();
 
-		p.bysizefolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName());
+		p.bydatefolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName());
 
 		String folderPathstr = folderInfo.retrieveFullPath();
 
@@ -989,6 +987,7 @@ class SplitClass {
 				MessageInfo msgInfo = ((MessageInfo) coll.get(i));
 				MapiMessage mapi = pst.extractMessage(msgInfo);
 
+				datevalidflag = false;
 				if (mapi.getDeliveryTime() != null) {
 
 					// Both bounds are exclusive here, matching the single-file test.
@@ -1459,7 +1458,7 @@ class SplitClass {
 
 		MessageInfoCollection coll = folderInfo.getContents();
 
-		p.bysizefolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName());
+		p.byemailfolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName());
 
 		String folderPathstr = folderInfo.retrieveFullPath();
 
@@ -1484,6 +1483,7 @@ class SplitClass {
 				MessageInfo msgInfo = (MessageInfo) coll.get(i);
 				MapiMessage mapi = pst.extractMessage(msgInfo);
 
+				emailvalidflag = false;
 				if (mapi != null) {
 
 					String sendername;

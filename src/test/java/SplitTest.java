@@ -189,6 +189,8 @@ class SplitTest {
 		assertEquals(3, Ui.count(single, "Inbox"));
 		assertEquals(1, Ui.count(single, "Inbox", "Work"));
 		assertEquals(0, Ui.count(single));
+		// The undated contacts after Work's dated message.
+		assertEquals(0, Ui.count(single, "Contacts"));
 
 		Ui.onEdt(() -> {
 			p.bydatemultiplepstRadioButton.doClick();
@@ -201,6 +203,7 @@ class SplitTest {
 		assertNull(PersonalStorage.fromFile(first.getPath()).getRootFolder().getSubFolder("Inbox").getSubFolder("Work"));
 		assertEquals(0, Ui.count(second, "Inbox"));
 		assertEquals(1, Ui.count(second, "Inbox", "Work"));
+		assertEquals(0, Ui.count(second, "Contacts"));
 	}
 
 	List<String> senders() {
