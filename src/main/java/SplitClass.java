@@ -237,6 +237,7 @@ class SplitClass {
 					pst = PersonalStorage.fromFile(sourceFileName);
 					FolderInfo folderInfo = pst.getRootFolder();
 					bysizedisplayFolderContents(folderInfo, pst, filename);
+					pst.dispose();
 
 				} catch (Exception ep) {
 					p.logger.warning("File not found: " + ep.getMessage() + System.lineSeparator()
@@ -666,6 +667,7 @@ class SplitClass {
 						pst = PersonalStorage.fromFile(sourceFileName);
 						FolderInfo folderInfo = pst.getRootFolder();
 						bydatedisplayFolderContents(folderInfo, pst, filename);
+						pst.dispose();
 
 					}
 
@@ -754,6 +756,7 @@ class SplitClass {
 								splitpst.dispose();
 
 						}
+						pst.dispose();
 					}
 
 				} catch (Exception ep) {
@@ -1409,6 +1412,7 @@ class SplitClass {
 					PersonalStorage pst = PersonalStorage.fromFile(sourceFileName);
 					FolderInfo folderInfo = pst.getRootFolder();
 					byemaildisplayFolderContents(folderInfo, pst, filename, emailtablesize);
+					pst.dispose();
 
 				} catch (Exception ep) {
 					p.logger.info("File is in use:  " + ep.getMessage() + System.lineSeparator()
@@ -1678,6 +1682,7 @@ class SplitClass {
 					getFolderContentCount(rootFolder, contents);
 
 					getFolderPaths(rootFolder, paths, contents);
+					pst.dispose();
 					p.tree.setEnabled(false);
 
 					// Entries are handled in list order, so each parent node exists before any
@@ -1971,6 +1976,7 @@ class SplitClass {
 
 						byfoldersmultipledisplayFolderContents(folderInfo, pst, filename);
 					}
+					pst.dispose();
 
 				} catch (Exception ep) {
 					p.logger.info("File is in use: " + ep.getMessage() + System.lineSeparator()
@@ -2313,6 +2319,9 @@ class SplitClass {
 				}
 			} catch (Exception ep) {
 				p.logger.warning("Error : " + ep.getMessage() + System.lineSeparator());
+				// A folder that fails part way still closes its PST.
+				if (splitpst != null)
+					splitpst.dispose();
 
 			} catch (OutOfMemoryError ep) {
 				p.logger.warning(
