@@ -133,6 +133,7 @@ class SplitClass {
 			p.bysizefolderprocessinglabel.setText("");
 			p.bysizestopButton.setVisible(true);
 			p.bysizefilenamelabel.setText("File Processing : " + sourceFileName);
+			boolean failed = false;
 			File file = new File(sourceFileName);
 			if (file.exists()) {
 
@@ -232,6 +233,7 @@ class SplitClass {
 
 						p.logger.warning("File not created :" + ep.getMessage() + System.lineSeparator()
 								+ "-------------------!!*****!!----------------------");
+						throw ep;
 					}
 					// Displaying Folders from Root
 					pst = PersonalStorage.fromFile(sourceFileName);
@@ -244,6 +246,7 @@ class SplitClass {
 							+ "-------------------!!*****!!----------------------");
 					JOptionPane.showMessageDialog(p, "File is in use or File is missing!!", p.messageboxtitle,
 							JOptionPane.ERROR_MESSAGE, p.showmessageIcon);
+					failed = true;
 
 				} catch (OutOfMemoryError ep) {
 					p.logger.warning(
@@ -256,6 +259,7 @@ class SplitClass {
 						+ "-------------------!!*****!!----------------------");
 				JOptionPane.showMessageDialog(p, "File not found!!", p.messageboxtitle, JOptionPane.ERROR_MESSAGE,
 						p.showmessageIcon);
+				failed = true;
 
 			}
 
@@ -286,9 +290,10 @@ class SplitClass {
 					+ "-------------------!!*****!!----------------------");
 
 			// JOption Pane
-			JOptionPane.showMessageDialog(p,
-					"Pst files successfully saved on " + p.bysizeDestinationtextField.getText(), p.messageboxtitle,
-					JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
+			if (!failed)
+				JOptionPane.showMessageDialog(p,
+						"Pst files successfully saved on " + p.bysizeDestinationtextField.getText(), p.messageboxtitle,
+						JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
 
 		}
 
@@ -573,6 +578,7 @@ class SplitClass {
 			int selecteditem = p.bydatecomboBox.getSelectedIndex();
 			String sourceFileName = p.bydatecomboBox.getItemAt(selecteditem);
 
+			boolean failed = false;
 			File file = new File(sourceFileName);
 			if (file.exists()) {
 
@@ -663,6 +669,7 @@ class SplitClass {
 
 						} catch (Exception ep) {
 							p.logger.info("File not created!!" + ep.getMessage() + System.lineSeparator());
+							throw ep;
 						}
 						pst = PersonalStorage.fromFile(sourceFileName);
 						FolderInfo folderInfo = pst.getRootFolder();
@@ -744,6 +751,7 @@ class SplitClass {
 							} catch (Exception ep) {
 
 								p.logger.info("File not created :Location: " + ep.getMessage() + System.lineSeparator());
+								throw ep;
 							}
 
 							// Displaying Folders from Root
@@ -764,6 +772,7 @@ class SplitClass {
 							+ "-------------------!!*****!!----------------------");
 					JOptionPane.showMessageDialog(p, "File is in use or File is missing", p.messageboxtitle,
 							JOptionPane.ERROR_MESSAGE, p.showmessageIcon);
+					failed = true;
 
 				} catch (OutOfMemoryError ep) {
 					p.logger.warning(
@@ -776,6 +785,7 @@ class SplitClass {
 						+ "-------------------!!*****!!----------------------");
 				JOptionPane.showMessageDialog(p, "File not found!!", p.messageboxtitle, JOptionPane.ERROR_MESSAGE,
 						p.showmessageIcon);
+				failed = true;
 
 			}
 			p.stop = false;
@@ -804,8 +814,9 @@ class SplitClass {
 					+ "-------------------!!*****!!----------------------");
 
 			// JOption Pane
-			JOptionPane.showMessageDialog(p, "Pst files successfully saved On " + p.bydateDestinationtextfield.getText(),
-					p.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
+			if (!failed)
+				JOptionPane.showMessageDialog(p, "Pst files successfully saved On " + p.bydateDestinationtextfield.getText(),
+						p.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
 
 		}
 	}
@@ -1327,6 +1338,7 @@ class SplitClass {
 			int selecteditem = p.byemailcomboBox.getSelectedIndex();
 			String sourceFileName = p.byemailcomboBox.getItemAt(selecteditem);
 
+			boolean failed = false;
 			File file = new File(sourceFileName);
 			if (file.exists()) {
 				try {
@@ -1406,6 +1418,7 @@ class SplitClass {
 					} catch (Exception ep) {
 						p.logger.info("File not created" + ep.getMessage() + System.lineSeparator()
 								+ "-------------------!!*****!!----------------------");
+						throw ep;
 					}
 
 					// Displaying Folders from Root
@@ -1420,6 +1433,7 @@ class SplitClass {
 					p.byemailstopButton.setVisible(false);
 					JOptionPane.showMessageDialog(p, "File is in use or File is missing", p.messageboxtitle,
 							JOptionPane.ERROR_MESSAGE, p.showmessageIcon);
+					failed = true;
 				}
 
 			} else {
@@ -1427,6 +1441,7 @@ class SplitClass {
 						+ "-------------------!!*****!!----------------------");
 				JOptionPane.showMessageDialog(p, "File not found!!", p.messageboxtitle, JOptionPane.ERROR_MESSAGE,
 						p.showmessageIcon);
+				failed = true;
 
 			}
 			p.stop = false;
@@ -1450,8 +1465,9 @@ class SplitClass {
 					+ "-------------------!!*****!!----------------------");
 
 			// JOption Pane
-			JOptionPane.showMessageDialog(p, "PST Files Successfully Saved On " + p.byemaildestinationtextField.getText(),
-					p.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
+			if (!failed)
+				JOptionPane.showMessageDialog(p, "PST Files Successfully Saved On " + p.byemaildestinationtextField.getText(),
+						p.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
 
 		}
 	}
@@ -1880,6 +1896,7 @@ class SplitClass {
 			p.byfolderprogressBar.setValue(0);
 			p.byfolderprogressBar.setString("Loading...");
 
+			boolean failed = false;
 			File file = new File(sourceFileName);
 			if (file.exists()) {
 				try {
@@ -1962,6 +1979,7 @@ class SplitClass {
 
 							p.logger.info("File not created : " + ep.getMessage() + System.lineSeparator()
 									+ "-------------------!!*****!!----------------------");
+							throw ep;
 						}
 						byfoldersdisplayFolderContents(folderInfo, pst);
 
@@ -1984,6 +2002,7 @@ class SplitClass {
 
 					JOptionPane.showMessageDialog(p, "File is in use or File is missing", p.messageboxtitle,
 							JOptionPane.ERROR_MESSAGE, p.showmessageIcon);
+					failed = true;
 				}
 			} else {
 
@@ -1991,6 +2010,7 @@ class SplitClass {
 						+ "-------------------!!*****!!----------------------");
 				JOptionPane.showMessageDialog(p, "File not found!!", p.messageboxtitle, JOptionPane.ERROR_MESSAGE,
 						p.showmessageIcon);
+				failed = true;
 
 			}
 			if (splitpst != null)
@@ -2019,8 +2039,9 @@ class SplitClass {
 					+ "-------------------!!*****!!----------------------");
 
 			// JOption Pane
-			JOptionPane.showMessageDialog(p, "Pst files successfully saved On " + p.byfoldersdestinationtextField.getText(),
-					p.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
+			if (!failed)
+				JOptionPane.showMessageDialog(p, "Pst files successfully saved On " + p.byfoldersdestinationtextField.getText(),
+						p.messageboxtitle, JOptionPane.INFORMATION_MESSAGE, p.checkIcon);
 		}
 	}
 
@@ -2241,6 +2262,7 @@ class SplitClass {
 						p.logger.info(
 								"File not created :" + ep.getMessage() + System.lineSeparator()
 										+ "-------------------!!*****!!----------------------");
+						throw ep;
 					}
 
 					// For the root folder, items go straight into the new file's root.

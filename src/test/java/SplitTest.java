@@ -326,6 +326,13 @@ class SplitTest {
 		assertEquals(2, Ui.count(single));
 		assertNull(PersonalStorage.fromFile(single.getPath()).getRootFolder().getSubFolder("Inbox").getSubFolder("Work"));
 
+		// A destination where no file can be made.
+		Ui.click(p.byfoldersbrowseButton);
+		Ui.choose(new File("/proc"));
+		assertEquals("File is in use or File is missing", split(p.splitButton));
+		Ui.waitFor(() -> p.byfoldersbrowseButton.isEnabled());
+		browse(p.byfoldersbrowseButton, p.byfoldersdestinationtextField);
+
 		Ui.onEdt(() -> {
 			p.byfoldersseparatepstRadioButton.doClick();
 			return null;
@@ -343,8 +350,9 @@ class SplitTest {
 		File gone = Ui.store(dir, "gone.pst", "folder|Top");
 		Ui.openCard(p, bad, p.splitbysizeRadioButton);
 		assertEquals("File is in use or File is missing!!", split(p.bysizesplitButton));
-		Ui.answer("OK");
 		Ui.waitFor(() -> p.bysizepstfilescomboBox.isEnabled() && !p.bysizeprogressBar.isVisible());
+		Ui.sleep(500);
+		assertNull(Ui.onEdt(() -> Ui.showing(javax.swing.JOptionPane.class)), "no success message");
 
 		Ui.click(p.bysizebackButton);
 		Ui.openCard(p, gone, p.splitbyemailRadioButton);
