@@ -110,7 +110,7 @@ public class PstSplitMain extends JFrame {
 	 * One stop flag shared by every Stop button, the add threads and trace1. A Stop click on any
 	 * card sets it, and the add threads clear it when they finish.
 	 */
-	boolean stop = false;
+	volatile boolean stop = false;
 	String logfilepath = System.getProperty("user.home") + File.separator
 			+ "Documents" + File.separator + messageboxtitle + ".log";
 
@@ -2355,6 +2355,9 @@ public class PstSplitMain extends JFrame {
 			stopButton.setVisible(true);
 
 			for (int i = 0; i < size; i++) {
+				if (stop) {
+					break;
+				}
 				int count = table.getRowCount();
 				for (int j = 0; j < count; j++) {
 					if (table.getValueAt(j, 0).toString().equals(files[i].getPath().toString())) {
@@ -2575,12 +2578,9 @@ public class PstSplitMain extends JFrame {
 				tree.setEnabled(true);
 
 			} catch (Exception ep) {
-				// If the PST cannot be opened or read, the error is shown and the whole frame is
-				// disposed, not just the tree.
+				// If the PST cannot be opened or read, the error is shown and the window stays.
 				JOptionPane.showMessageDialog(PstSplitMain.this.getParent(), ep.getMessage() + "\n"
 						+ "or File is in use and cannot be accessed", messageboxtitle, JOptionPane.ERROR_MESSAGE,showmessageIcon);
-				
-				PstSplitMain.this.dispose();
 			}
 			try {
 				expandAllNodes(tree);
