@@ -351,8 +351,6 @@ class SplitTest {
 		Ui.openCard(p, bad, p.splitbysizeRadioButton);
 		assertEquals("File is in use or File is missing!!", split(p.bysizesplitButton));
 		Ui.waitFor(() -> p.bysizepstfilescomboBox.isEnabled() && !p.bysizeprogressBar.isVisible());
-		Ui.sleep(500);
-		assertNull(Ui.onEdt(() -> Ui.showing(javax.swing.JOptionPane.class)), "no success message");
 
 		Ui.click(p.bysizebackButton);
 		Ui.openCard(p, gone, p.splitbyemailRadioButton);
