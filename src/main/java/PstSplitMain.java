@@ -418,7 +418,7 @@ public class PstSplitMain extends JFrame {
 				int result = JOptionPane.showConfirmDialog(PstSplitMain.this,
 						"Are you sure you want to stop the process?", messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE,confirmIcon);
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					stop = true;
 				}
 			}
@@ -1121,7 +1121,7 @@ public class PstSplitMain extends JFrame {
 				int result = JOptionPane.showConfirmDialog(PstSplitMain.this,
 						"Are you sure you want to stop the process?", messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.INFORMATION_MESSAGE,confirmIcon);
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					stop = true;
 				}
 			}
@@ -1616,7 +1616,7 @@ public class PstSplitMain extends JFrame {
 				int result = JOptionPane.showConfirmDialog(PstSplitMain.this,
 						"Are you sure you want to stop the process?", messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE,confirmIcon);
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					stop = true;
 				}
 			}
@@ -1773,7 +1773,7 @@ public class PstSplitMain extends JFrame {
 				int result = JOptionPane.showConfirmDialog(PstSplitMain.this,
 						"Are you sure you want to stop the process?", messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE,confirmIcon);
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					stop = true;
 				}
 			}
@@ -2275,7 +2275,7 @@ public class PstSplitMain extends JFrame {
 				int result = JOptionPane.showConfirmDialog(PstSplitMain.this,
 						"Are you sure you want to stop the process?", messageboxtitle, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE,confirmIcon);
-				if (result == 0) {
+				if (result == JOptionPane.YES_OPTION) {
 					stop = true;
 				}
 			}
@@ -2642,7 +2642,7 @@ public class PstSplitMain extends JFrame {
 			// Every prefix of fullPath must already be a key in contents, so getFolderContentCount
 			// has to run before getFolderPaths.
 			if (contents.get(identifier).toString().equals("0")) {
-				path = path + part + System.getProperty("file.separator");
+				path = path + part + File.separator;
 			} else {
 				path = path + "<html><b>" + part + "\\";
 
