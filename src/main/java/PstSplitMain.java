@@ -2736,7 +2736,7 @@ public class PstSplitMain extends JFrame {
 					.map(String::valueOf).collect(Collectors.joining(File.separator)).equals(searchNode.toString())) {
 				lastNode = (DefaultMutableTreeNode) rootNode.getChildAt(i);
 			} else {
-				search((DefaultMutableTreeNode) rootNode.getChildAt(i), searchNode);
+				search(rootNode.getChildAt(i), searchNode);
 			}
 
 		}

@@ -334,8 +334,8 @@ class SplitClass {
 			}
 
 			try {
-				MessageInfo msgInfo = (MessageInfo) coll.get(i);
-				MapiMessage mapi = (MapiMessage) pst.extractMessage(msgInfo);
+				MessageInfo msgInfo = coll.get(i);
+				MapiMessage mapi = pst.extractMessage(msgInfo);
 
 				// Every message overwrites the same temp file. Only its length is used, to
 				// estimate how much the message adds to the part.
@@ -389,7 +389,7 @@ class SplitClass {
 						counter++;
 
 					} else {
-						if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails((MapiMessage) mapi)))) {
+						if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails(mapi)))) {
 
 							splitrootfolder.addMessage(mapi);
 							mailcounter++;
@@ -491,7 +491,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				bysizedisplayFolderContents(subfolderInfo, pst, filename);
 			}
 		}
@@ -530,7 +530,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				mailCount(subfolderInfo, pst);
 			}
 		}
@@ -852,7 +852,7 @@ class SplitClass {
 				break;
 
 			try {
-				MessageInfo msgInfo = ((MessageInfo) coll.get(i));
+				MessageInfo msgInfo = coll.get(i);
 				MapiMessage mapi = pst.extractMessage(msgInfo);
 
 				// A message passes if any range holds its delivery time strictly between from and
@@ -915,7 +915,7 @@ class SplitClass {
 							counter++;
 
 						} else {
-							if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails((MapiMessage) mapi)))) {
+							if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails(mapi)))) {
 
 								splitrootfolder.addMessage(mapi);
 								mailcounter++;
@@ -946,7 +946,7 @@ class SplitClass {
 
 			// Date and email progress is per folder and zero-based. For example, i = 49 of 200
 			// gives 24, and the last item shows 99.
-			int val = (int) ((i * 100) / collsize);
+			int val = (i * 100) / collsize;
 			p.bydateprogressBar.setString(val + "%");
 
 			p.bydateprogressBar.setValue(val);
@@ -960,7 +960,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				bydatedisplayFolderContents(subfolderInfo, pst, filename);
 			}
 		}
@@ -998,7 +998,7 @@ class SplitClass {
 				break;
 
 			try {
-				MessageInfo msgInfo = ((MessageInfo) coll.get(i));
+				MessageInfo msgInfo = coll.get(i);
 				MapiMessage mapi = pst.extractMessage(msgInfo);
 
 				datevalidflag = false;
@@ -1050,7 +1050,7 @@ class SplitClass {
 							counter++;
 
 						} else {
-							if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails((MapiMessage) mapi)))) {
+							if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails(mapi)))) {
 
 								splitrootfolder.addMessage(mapi);
 								mailcounter++;
@@ -1079,7 +1079,7 @@ class SplitClass {
 
 			p.bydatefolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName() + "  (" + i + ")");
 
-			int val = (int) ((i * 100) / collsize);
+			int val = (i * 100) / collsize;
 			p.bydateprogressBar.setString(val + "%");
 
 			p.bydateprogressBar.setValue(val);
@@ -1093,7 +1093,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				bydateMultipstdisplayFolderContents(subfolderInfo, pst, filename, fromdateitem, todateitem);
 			}
 		}
@@ -1199,7 +1199,7 @@ class SplitClass {
 		for (int k = 0; k < foldermailsize; k++) {
 
 			try {
-				MessageInfo msgInfo = ((MessageInfo) coll.get(k));
+				MessageInfo msgInfo = coll.get(k);
 				if (msgInfo != null) {
 					MapiMessage mapi = pst.extractMessage(msgInfo);
 					if (p.stop) {
@@ -1268,7 +1268,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				emailtrace(subfolderInfo, pst, set);
 			}
 		}
@@ -1500,7 +1500,7 @@ class SplitClass {
 				break;
 
 			try {
-				MessageInfo msgInfo = (MessageInfo) coll.get(i);
+				MessageInfo msgInfo = coll.get(i);
 				MapiMessage mapi = pst.extractMessage(msgInfo);
 
 				emailvalidflag = false;
@@ -1613,7 +1613,7 @@ class SplitClass {
 
 			p.byemailfolderprocessinglabel.setText("Folder Processing : " + folderInfo.getDisplayName() + " (" + i + ")");
 
-			int val = (int) ((i * 100) / collsize);
+			int val = (i * 100) / collsize;
 			p.byemailprogressBar.setString(val + "%");
 
 			p.byemailprogressBar.setValue(val);
@@ -1627,7 +1627,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				byemaildisplayFolderContents(subfolderInfo, pst, filename, tablesize);
 			}
 		}
@@ -1849,7 +1849,7 @@ class SplitClass {
 					.map(String::valueOf).collect(Collectors.joining("\\")).equals(searchNode.toString())) {
 				lastNode = (DefaultMutableTreeNode) rootNode.getChildAt(i);
 			} else {
-				search((DefaultMutableTreeNode) rootNode.getChildAt(i), searchNode);
+				search(rootNode.getChildAt(i), searchNode);
 			}
 		}
 	}
@@ -2093,7 +2093,7 @@ class SplitClass {
 							break;
 						}
 
-						MessageInfo msgInfo = ((MessageInfo) coll.get(i));
+						MessageInfo msgInfo = coll.get(i);
 
 						MapiMessage mapi = pst.extractMessage(msgInfo);
 
@@ -2126,7 +2126,7 @@ class SplitClass {
 								counter++;
 
 							} else {
-								if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails((MapiMessage) mapi)))) {
+								if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails(mapi)))) {
 
 									splitrootfolder.addMessage(mapi);
 									mailcounter++;
@@ -2142,7 +2142,7 @@ class SplitClass {
 
 						// This is per-folder progress from the zero-based index. For example, i =
 						// 9 of 20 gives 45.
-						int val = (int) ((i * 100) / foldermailsize);
+						int val = (i * 100) / foldermailsize;
 						p.byfoldernamelabel
 								.setText("Folder Processing : " + folderInfo.getDisplayName() + "  (" + i + ")");
 						p.byfolderprogressBar.setString(val + "%");
@@ -2169,7 +2169,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				byfoldersdisplayFolderContents(subfolderInfo, pst);
 			}
 		}
@@ -2276,7 +2276,7 @@ class SplitClass {
 							break;
 						}
 
-						MessageInfo msgInfo = ((MessageInfo) coll.get(i));
+						MessageInfo msgInfo = coll.get(i);
 
 						MapiMessage mapi = pst.extractMessage(msgInfo);
 
@@ -2309,7 +2309,7 @@ class SplitClass {
 								counter++;
 
 							} else {
-								if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails((MapiMessage) mapi)))) {
+								if (p.DuplicateMailSet.add(p.getMd5(p.DuplicateMails(mapi)))) {
 
 									splitrootfolder.addMessage(mapi);
 									mailcounter++;
@@ -2323,7 +2323,7 @@ class SplitClass {
 							counter++;
 						}
 
-						int val = (int) ((i * 100) / foldermailsize);
+						int val = (i * 100) / foldermailsize;
 						p.byfoldernamelabel
 								.setText("Folder Processing : " + folderInfo.getDisplayName() + "  (" + i + ")");
 						p.byfolderprogressBar.setString(val + "%");
@@ -2357,7 +2357,7 @@ class SplitClass {
 				if (p.stop) {
 					break;
 				}
-				FolderInfo subfolderInfo = ((FolderInfo) (folderInfo.getSubFolders().get_Item(i)));
+				FolderInfo subfolderInfo = folderInfo.getSubFolders().get_Item(i);
 				byfoldersmultipledisplayFolderContents(subfolderInfo, pst, filename);
 			}
 		}
