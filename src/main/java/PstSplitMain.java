@@ -912,7 +912,7 @@ public class PstSplitMain extends JFrame {
 					SpinnerModel sm = new SpinnerNumberModel(5, 5, 900, 5);
 					spinner.setModel(sm);
 					spinner.setValue(sm.getValue());
-					spinner.setEditor(new JSpinner.DefaultEditor((spinner)));
+					spinner.setEditor(new JSpinner.DefaultEditor(spinner));
 					
 				}
 				else if(bysizesplitcomboBox.getSelectedIndex()==1)
@@ -921,7 +921,7 @@ public class PstSplitMain extends JFrame {
 					SpinnerModel sm = new SpinnerNumberModel(1, 1, 20, 1);
 					spinner.setModel(sm);
 					spinner.setValue(sm.getValue());
-					spinner.setEditor(new JSpinner.DefaultEditor((spinner)));
+					spinner.setEditor(new JSpinner.DefaultEditor(spinner));
 					
 				}
 				
@@ -1035,15 +1035,11 @@ public class PstSplitMain extends JFrame {
 					maxsize = 0;
 					if(bysizesplitcomboBox.getSelectedIndex()==0)
 					{
-					Object o = spinner.getValue();
-					Number n = (Number) o;
-					maxsize = (n.longValue()) * 1000000l;
+					maxsize = ((Number) spinner.getValue()).longValue() * 1000000L;
 					}
 					else if(bysizesplitcomboBox.getSelectedIndex()==1)
 					{
-						Object o = spinner.getValue();
-						Number n = (Number) o;
-						maxsize = (n.longValue()) * 1000000000l;
+						maxsize = ((Number) spinner.getValue()).longValue() * 1000000000L;
 					}
 					bysizepstfilescomboBox.setSelectedItem(0);
 					SplitClass splitbysizeobj = new SplitClass(PstSplitMain.this);
@@ -1301,7 +1297,7 @@ public class PstSplitMain extends JFrame {
 
 							// Only an exact repeat of a From/To text pair counts as a duplicate,
 							// so overlapping ranges are allowed.
-							if ((from.equals(tempFrom) && (to.equals(tempTo)))) {
+							if (from.equals(tempFrom) && to.equals(tempTo)) {
 								flag = false;
 							}
 						}
@@ -2360,13 +2356,12 @@ public class PstSplitMain extends JFrame {
 				}
 				int count = table.getRowCount();
 				for (int j = 0; j < count; j++) {
-					if (table.getValueAt(j, 0).toString().equals(files[i].getPath().toString())) {
+					if (table.getValueAt(j, 0).toString().equals(files[i].getPath())) {
 						flag = false;
 					}
 				}
 				if (flag) {
-					File file = new File(files[i].getPath());
-					long sizeInBytes = file.length();
+					long sizeInBytes = files[i].length();
 					tableModel.addRow(new Object[] { files[i], bytes2String(sizeInBytes) });
 				}
 				// Integer percent, for example 3 files give 33, 66, 100. The bar is indeterminate
@@ -2445,7 +2440,7 @@ public class PstSplitMain extends JFrame {
 			for (int i = 0; i < filelistsize; i++) {
 				int count = table.getRowCount();
 				for (int j = 0; j < count; j++) {
-					if (table.getValueAt(j, 0).toString().equals(filelist.get(i).getPath().toString())) {
+					if (table.getValueAt(j, 0).toString().equals(filelist.get(i).getPath())) {
 						flag = false;
 					}
 				}
@@ -2455,10 +2450,9 @@ public class PstSplitMain extends JFrame {
 					if (stop) {
 						break;
 					}
-					File files = new File(filelist.get(i).toString());
-					long sizeInBytes = files.length();
+					long sizeInBytes = filelist.get(i).length();
 					DefaultTableModel tableModel = (DefaultTableModel) table.getModel();
-					tableModel.addRow(new Object[] { files, bytes2String(sizeInBytes) });
+					tableModel.addRow(new Object[] { filelist.get(i), bytes2String(sizeInBytes) });
 				}
 				// Progress percent with integer division: for 3 files the values are 33, 66, 100.
 				int value = (int) ((i + 1) * 100 / filelistsize);
@@ -2502,9 +2496,8 @@ public class PstSplitMain extends JFrame {
 			// The extension is the text after the last dot, and the comparison is case-sensitive,
 			// so "A.PST" is not collected.
 			String extension = filename.substring(filename.lastIndexOf(".") + 1, filename.length());
-			String pstext = "pst";
 			if (!file.isDirectory()) {
-				if (pstext.equals(extension)) {
+				if ("pst".equals(extension)) {
 					list.add(file);
 				}
 			}
@@ -2548,14 +2541,12 @@ public class PstSplitMain extends JFrame {
 			model = (DefaultTreeModel) tree.getModel();
 			root = new DefaultMutableTreeNode(files.getPath());
 			model.setRoot(root);
-			String dataDir = files.getPath().toString();
-			String pstFileName = dataDir;
 			try {
-				PersonalStorage pst = PersonalStorage.fromFile(pstFileName);
+				PersonalStorage pst = PersonalStorage.fromFile(files.getPath());
 
 				// Recursively display the pst's folders and sub folders
 				FolderInfo rootFolder = pst.getRootFolder();
-				String folder = "";
+				String folder;
 				// Folders that hold items get the "<html><b>" prefix so the renderer draws them in
 				// bold. The split button removes this prefix again before using the path.
 				if (rootFolder.getContentCount() > 0) {
@@ -2649,10 +2640,8 @@ public class PstSplitMain extends JFrame {
 			}
 			depth++;
 		}
-		String folderPathstr = "";
-
 		// Drops the last separator appended by the loop.
-		folderPathstr = path.substring(0, path.length() - 1);
+		String folderPathstr = path.substring(0, path.length() - 1);
 		folderPathstr = folderPathstr.replaceAll(Matcher.quoteReplacement("\\"), Matcher.quoteReplacement(File.separator));
 
 		getTree(folderPathstr);
@@ -2692,8 +2681,7 @@ public class PstSplitMain extends JFrame {
 	private void displayFolderContents(FolderInfo folderInfo, PersonalStorage pst) {
 		System.out.println("Folder: " + folderInfo.retrieveFullPath());
 
-		String folderPathstr = "";
-		folderPathstr = folderInfo.retrieveFullPath();
+		String folderPathstr = folderInfo.retrieveFullPath();
 		folderPathstr = folderPathstr.replaceAll("\\\\", File.separator + File.separator);
 
 		getTree(folderPathstr);
@@ -2790,14 +2778,7 @@ public class PstSplitMain extends JFrame {
 
 		try {
 			if (message.getSenderEmailAddress() != null) {
-
-				String fr = message.getSenderEmailAddress();
-
-				if (fr != null) {
-					DupliFromstr = fr;
-				} else {
-					DupliFromstr = "";
-				}
+				DupliFromstr = message.getSenderEmailAddress();
 			}
 
 		} catch (Exception ep) {
@@ -2805,14 +2786,7 @@ public class PstSplitMain extends JFrame {
 		}
 		try {
 			if (message.getReplyTo() != null) {
-
-				String t = message.getReplyTo();
-
-				if (t != null) {
-					Duplitostr = t;
-				} else {
-					Duplitostr = "";
-				}
+				Duplitostr = message.getReplyTo();
 			}
 
 		} catch (Exception ep) {
@@ -2822,8 +2796,7 @@ public class PstSplitMain extends JFrame {
 		String Duplidatestr;
 		try {
 			if (message.getDeliveryTime() != null) {
-				Date Duplifiledate = message.getDeliveryTime();
-				Duplidatestr = Duplifiledate.toString();
+				Duplidatestr = message.getDeliveryTime().toString();
 			} else {
 				Duplidatestr = "";
 			}
@@ -2835,8 +2808,7 @@ public class PstSplitMain extends JFrame {
 		String Duplifilesub;
 		try {
 			if (message.getSubject() != null) {
-
-				Duplifilesub = message.getSubject().toString();
+				Duplifilesub = message.getSubject();
 			} else {
 				Duplifilesub = "";
 			}

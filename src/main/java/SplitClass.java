@@ -1191,8 +1191,7 @@ class SplitClass {
 	 * Rows are added with their checkbox set to true.
 	 */
 	private void emailtrace(FolderInfo folderInfo, PersonalStorage pst, HashSet<String> set) {
-		MessageInfoCollection coll = null;
-		coll = folderInfo.getContents();
+		MessageInfoCollection coll = folderInfo.getContents();
 
 		int foldermailsize = coll.size();
 
@@ -1675,15 +1674,15 @@ class SplitClass {
 					PersonalStorage pst = PersonalStorage.fromFile(sourceFileName);
 					FolderInfo rootFolder = pst.getRootFolder();
 
-					String folder = "";
+					String folder;
 					if (rootFolder.getContentCount() > 0) {
 
 						// A root that holds items gets a bold HTML label, the same marking
 						// generateFolderPath uses for subfolders.
-						folder = "<html>" + "<b>" + "" + rootFolder.getDisplayName();
+						folder = "<html><b>" + rootFolder.getDisplayName();
 					} else {
 
-						folder = "" + rootFolder.getDisplayName();
+						folder = rootFolder.getDisplayName();
 					}
 					treepathslist.add(folder);
 
@@ -1800,14 +1799,13 @@ class SplitClass {
 			if (contents.get(identifier).toString().equals("0")) {
 				path = path + part + "\\";
 			} else {
-				path = path + "<html>" + "<b>" + part + "\\";
+				path = path + "<html><b>" + part + "\\";
 			}
 			i++;
 
 		}
 
-		String folderPathstr = "";
-		folderPathstr = path.substring(0, path.length() - 1);
+		String folderPathstr = path.substring(0, path.length() - 1);
 		// Adding to treepathslist here, before getFolderPaths recurses, puts every parent ahead of
 		// its children in the list. getTree relies on that order.
 		treepathslist.add(folderPathstr);

@@ -4,7 +4,6 @@ class CompletionHandler extends AsyncCallback {
     final OperationCallback owner;
 
     CompletionHandler(OperationCallback owner) {
-        super();
         this.owner = owner;
     }
 
