@@ -156,7 +156,7 @@ public class PstSplitMain extends JFrame {
 	JScrollPane scrollPane_1;
 	JButton bydateadddatebutton;
 	JButton bydatedeletedatebutton;
-	JTable table_1;
+	JTable datetable;
 	private JPanel panel_3;
 	JTextFieldDateEditor fromdateeditor;
 	JTextFieldDateEditor todateeditor;
@@ -180,7 +180,7 @@ public class PstSplitMain extends JFrame {
 	String from;
 	String to;
 	/**
-	 * Parallel lists: the same index holds the start and end of one date row from table_1.
+	 * Parallel lists: the same index holds the start and end of one date row from datetable.
 	 */
 	ArrayList<Date> fromList = new ArrayList<Date>();
 	ArrayList<Date> toList = new ArrayList<Date>();
@@ -611,8 +611,8 @@ public class PstSplitMain extends JFrame {
 						return;
 					}
 
-					File files = chooser.getSelectedFile();
-					AddFolderThread addFolderobj = new AddFolderThread(list, files);
+					File folder = chooser.getSelectedFile();
+					AddFolderThread addFolderobj = new AddFolderThread(list, folder);
 					addFolderobj.start();
 
 				}
@@ -1244,11 +1244,11 @@ public class PstSplitMain extends JFrame {
 		scrollPane_1.setBounds(75, 53, 456, 83);
 		panel_2.add(scrollPane_1);
 
-		table_1 = new JTable();
-		table_1.getTableHeader().setReorderingAllowed(false);
-		table_1.getTableHeader().setFont(new Font("Calibri", Font.BOLD, 14));
-		table_1.setFont(new Font("Calibri", Font.PLAIN, 12));
-		table_1.setModel(new DefaultTableModel(new Object[][] {}, new String[] { "From ", "To" }) {
+		datetable = new JTable();
+		datetable.getTableHeader().setReorderingAllowed(false);
+		datetable.getTableHeader().setFont(new Font("Calibri", Font.BOLD, 14));
+		datetable.setFont(new Font("Calibri", Font.PLAIN, 12));
+		datetable.setModel(new DefaultTableModel(new Object[][] {}, new String[] { "From ", "To" }) {
 			private static final long serialVersionUID = 1L;
 			boolean[] columnEditables = new boolean[] { false, false };
 
@@ -1257,8 +1257,8 @@ public class PstSplitMain extends JFrame {
 			}
 		});
 
-		table_1.setFillsViewportHeight(true);
-		scrollPane_1.setViewportView(table_1);
+		datetable.setFillsViewportHeight(true);
+		scrollPane_1.setViewportView(datetable);
 
 		bydateadddatebutton = new JButton("");
 		bydateadddatebutton.setFocusPainted(false);
@@ -1291,9 +1291,9 @@ public class PstSplitMain extends JFrame {
 					boolean flag = true;
 					// A range is only accepted when the To date is after the From date.
 					if (todateChooser.getDate().after(fromdateChooser.getDate())) {
-						for (int i = 0; i < table_1.getModel().getRowCount(); i++) {
-							String tempFrom = String.valueOf(table_1.getModel().getValueAt(i, 0));
-							String tempTo = String.valueOf(table_1.getModel().getValueAt(i, 1));
+						for (int i = 0; i < datetable.getModel().getRowCount(); i++) {
+							String tempFrom = String.valueOf(datetable.getModel().getValueAt(i, 0));
+							String tempTo = String.valueOf(datetable.getModel().getValueAt(i, 1));
 
 							// Only an exact repeat of a From/To text pair counts as a duplicate,
 							// so overlapping ranges are allowed.
@@ -1302,7 +1302,7 @@ public class PstSplitMain extends JFrame {
 							}
 						}
 						if (flag) {
-							((DefaultTableModel) table_1.getModel()).addRow(new Object[] { from, to });
+							((DefaultTableModel) datetable.getModel()).addRow(new Object[] { from, to });
 						} else {
 							JOptionPane.showMessageDialog(PstSplitMain.this,
 									"Duplicate date cannot be added in the table ,Please add valid date",
@@ -1343,8 +1343,8 @@ public class PstSplitMain extends JFrame {
 
 		bydatedeletedatebutton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				DefaultTableModel model = (DefaultTableModel) table_1.getModel();
-				int[] rows = table_1.getSelectedRows();
+				DefaultTableModel model = (DefaultTableModel) datetable.getModel();
+				int[] rows = datetable.getSelectedRows();
 				// getSelectedRows is ascending, and each removal shifts later rows up by one,
 				// hence rows[i] - i. For example, selection [2,5] removes row 2 and then row 4.
 				for (int i = 0; i < rows.length; i++) {
@@ -1522,20 +1522,20 @@ public class PstSplitMain extends JFrame {
 				// toList come from the same table row.
 				fromList.clear();
 				toList.clear();
-				if (table_1.getModel().getRowCount() < 1) {
+				if (datetable.getModel().getRowCount() < 1) {
 					JOptionPane.showMessageDialog(PstSplitMain.this, "Please Add date in the table", messageboxtitle,
 							JOptionPane.ERROR_MESSAGE,showmessageIcon);
 					
 					return;
 				}
 
-				for (int i = 0; i < table_1.getModel().getRowCount(); i++) {
+				for (int i = 0; i < datetable.getModel().getRowCount(); i++) {
 
 					Date frmdate;
 					try {
-						frmdate = df2.parse(table_1.getValueAt(i, 0).toString() + " 00:00");
+						frmdate = df2.parse(datetable.getValueAt(i, 0).toString() + " 00:00");
 						fromList.add(frmdate);
-						Date todate = df2.parse(table_1.getValueAt(i, 1).toString() + " 23:59");
+						Date todate = df2.parse(datetable.getValueAt(i, 1).toString() + " 23:59");
 						toList.add(todate);
 					} catch (ParseException e1) {
 						
@@ -1732,7 +1732,7 @@ public class PstSplitMain extends JFrame {
 		emailIdtable.setBackground(Color.WHITE);
 		emailIdtable.getColumnModel().getColumn(0).setMaxWidth(30);
 		emailIdtable.getColumnModel().getColumn(0)
-				.setHeaderRenderer(new HeaderRenderer2(emailIdtable.getTableHeader(), 0));
+				.setHeaderRenderer(new HeaderRenderer(emailIdtable.getTableHeader(), 0));
 		emailIdtable.setFillsViewportHeight(true);
 
 		scrollPane_2.setViewportView(emailIdtable);
@@ -2180,7 +2180,7 @@ public class PstSplitMain extends JFrame {
 				}
 
 				SplitClass obj = new SplitClass(PstSplitMain.this);
-				obj.splitbyfolderintosinglepst();
+				obj.splitByFolder();
 			}
 		});
 
@@ -2415,11 +2415,11 @@ public class PstSplitMain extends JFrame {
 
 		ArrayList<File> filelist;
 		boolean flag = true;
-		File files;
+		File folder;
 
-		AddFolderThread(ArrayList<File> list, File files) {
+		AddFolderThread(ArrayList<File> list, File folder) {
 			this.filelist = list;
-			this.files = files;
+			this.folder = folder;
 		}
 
 		public void run() {
@@ -2431,7 +2431,7 @@ public class PstSplitMain extends JFrame {
 			stopButton.setVisible(true);
 			// trace1 appends to the frame's list field, which is the same object as filelist here.
 			// The scan must finish before the loop below reads it.
-			trace1(files);
+			trace1(folder);
 			progressBar.setIndeterminate(false);
 			progressBar.setVisible(false);
 			long filelistsize = filelist.size();
@@ -2527,11 +2527,11 @@ public class PstSplitMain extends JFrame {
 	 */
 	class AddTreeThread extends Thread {
 
-		File files;
+		File file;
 		boolean flag = true;
 
-		AddTreeThread(File files) {
-			this.files = files;
+		AddTreeThread(File file) {
+			this.file = file;
 
 		}
 
@@ -2539,10 +2539,10 @@ public class PstSplitMain extends JFrame {
 			// model and root are frame fields because getTree and search read them while the tree
 			// is being built.
 			model = (DefaultTreeModel) tree.getModel();
-			root = new DefaultMutableTreeNode(files.getPath());
+			root = new DefaultMutableTreeNode(file.getPath());
 			model.setRoot(root);
 			try {
-				PersonalStorage pst = PersonalStorage.fromFile(files.getPath());
+				PersonalStorage pst = PersonalStorage.fromFile(file.getPath());
 
 				// Recursively display the pst's folders and sub folders
 				FolderInfo rootFolder = pst.getRootFolder();
@@ -2702,14 +2702,14 @@ public class PstSplitMain extends JFrame {
 	 * new rows that then get expanded in turn. The 500 ms pause per row makes 40 visible rows take
 	 * at least 20 seconds.
 	 */
-	private void expandAllNodes(CheckboxTree tree2) throws InterruptedException {
-		int j = tree2.getRowCount();
+	private void expandAllNodes(CheckboxTree tree) throws InterruptedException {
+		int j = tree.getRowCount();
 		int i = 0;
 		while (i < j) {
-			tree2.expandRow(i);
+			tree.expandRow(i);
 			Thread.sleep(500);
 			i += 1;
-			j = tree2.getRowCount();
+			j = tree.getRowCount();
 		}
 	}
 

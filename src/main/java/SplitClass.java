@@ -75,7 +75,7 @@ class SplitClass {
 	}
 
 	void splitByDate() {
-		splitByDateThread obj = new splitByDateThread();
+		SplitByDateThread obj = new SplitByDateThread();
 		obj.start();
 	}
 
@@ -94,7 +94,7 @@ class SplitClass {
 		obj.start();
 	}
 
-	void splitbyfolderintosinglepst() {
+	void splitByFolder() {
 		ByFolderSplit obj = new ByFolderSplit();
 		obj.start();
 	}
@@ -547,7 +547,7 @@ class SplitClass {
 	 * Split By Date
 	 * 
 	 */
-	class splitByDateThread extends Thread {
+	class SplitByDateThread extends Thread {
 		public void run() {
 			// Any output left open from an earlier run is closed before this run starts.
 			if (splitpst != null)

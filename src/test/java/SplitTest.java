@@ -153,7 +153,7 @@ class SplitTest {
 		});
 		Ui.click(p.bydateadddatebutton);
 		Ui.onEdt(() -> {
-			assertEquals(0, p.table_1.getRowCount());
+			assertEquals(0, p.datetable.getRowCount());
 			assertNull(Ui.showing(javax.swing.JOptionPane.class));
 			return null;
 		});
@@ -163,16 +163,16 @@ class SplitTest {
 		addRange(day(1, 5), day(1, 10));
 		assertEquals("Duplicate date cannot be added in the table ,Please add valid date", Ui.answer("OK"));
 		addRange(day(1, 5), day(1, 12));
-		Ui.waitFor(() -> p.table_1.getRowCount() == 2);
+		Ui.waitFor(() -> p.datetable.getRowCount() == 2);
 		Ui.onEdt(() -> {
-			p.table_1.setRowSelectionInterval(0, 0);
+			p.datetable.setRowSelectionInterval(0, 0);
 			return null;
 		});
 		Ui.click(p.bydatedeletedatebutton);
-		Ui.waitFor(() -> p.table_1.getRowCount() == 1);
+		Ui.waitFor(() -> p.datetable.getRowCount() == 1);
 		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
 		assertEquals(List.of(df.format(day(1, 5)), df.format(day(1, 12))),
-				Ui.onEdt(() -> List.of(p.table_1.getValueAt(0, 0), p.table_1.getValueAt(0, 1))));
+				Ui.onEdt(() -> List.of(p.datetable.getValueAt(0, 0), p.datetable.getValueAt(0, 1))));
 	}
 
 	@Test
@@ -181,7 +181,7 @@ class SplitTest {
 		browse(p.bydatebrowseButton, p.bydateDestinationtextfield);
 		addRange(day(1, 3), day(1, 5));
 		addRange(day(1, 28), day(3, 1));
-		Ui.waitFor(() -> p.table_1.getRowCount() == 2);
+		Ui.waitFor(() -> p.datetable.getRowCount() == 2);
 
 		assertEquals("Pst files successfully saved On " + out, split(p.bydatesplitbutton));
 		File single = part("mail_splitbydate", "spiltbydatepstPart0.pst");

@@ -14,10 +14,10 @@ import javax.swing.table.TableModel;
  * Draws a checkbox in the header of a Boolean column. A click on that header flips it and gives
  * every row of the column the new state. It starts checked, as new rows are.
  */
-class HeaderRenderer2 implements TableCellRenderer {
+class HeaderRenderer implements TableCellRenderer {
 	JCheckBox check = new JCheckBox();
 
-	HeaderRenderer2(JTableHeader header, int column) {
+	HeaderRenderer(JTableHeader header, int column) {
 		check.setSelected(true);
 		check.setHorizontalAlignment(SwingConstants.CENTER);
 		check.setBackground(Color.WHITE);
